@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
 				// At full charge the whole scale is blue and framed by dashes.
 				batteryInfo
 						.setText(Html
-								.fromHtml("<font color=\"#00B8E6\">-01020304050607080100-"));
+								.fromHtml("<font color=\"#00B8E6\">-0102030405060708090100-"));
 			}
 
 			// The current level replaces its decade on the 0-100 scale and is highlighted

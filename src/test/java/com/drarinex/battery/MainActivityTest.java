@@ -64,6 +64,7 @@ public class MainActivityTest {
 	@Test
 	public void scaleRules() {
 		assertEquals("CHARGING 100", scale(100, 2));
+		assertEquals("-0102030405060708090100-", scale(100, 5));
 		assertEquals("0102030405060708090100", scale(90, 3));
 		assertEquals("0102030405060708990100", scale(89, 3));
 		assertEquals("5102030405060708090100", scale(5, 3));
