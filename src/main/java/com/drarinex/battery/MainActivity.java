@@ -160,4 +160,10 @@ public class MainActivity extends Activity {
 				Intent.ACTION_BATTERY_CHANGED));
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
+	}
+
 }

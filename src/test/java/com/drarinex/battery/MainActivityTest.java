@@ -2,6 +2,8 @@ package com.drarinex.battery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -42,6 +44,8 @@ public class MainActivityTest {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.drarinex.battery");
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
 		MainActivity activity = start(57, 3);
 		TextView scale = activity.findViewById(R.id.textView1);
 		assertNotEquals(new TextView(activity).getTypeface(), scale.getTypeface());
