@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 			// These labels must stay in the same order as the values written to text below.
 			id.setText("Health\n\nVoltage\n\nTemperature\n\nTechnology");
 			// Integer division truncates, so a reading of 347 shows as 34°C.
-			text.setText(String.valueOf(health) + "\n\n" + volts + "\n\n"
+			text.setText(health + "\n\n" + volts + "\n\n"
 					+ temperature / 10 + "\u00B0C" + "\n\n" + tech);
 		}
 	};
@@ -144,12 +144,12 @@ public class MainActivity extends Activity {
 		// The font file must exist in assets, otherwise createFromAsset fails.
 		font = Typeface.createFromAsset(getBaseContext().getAssets(),
 				"BarcodeFont.ttf");
-		batteryInfo = (TextView) findViewById(R.id.textView1);
+		batteryInfo = findViewById(R.id.textView1);
 		batteryInfo.setTypeface(font);
 		batteryInfo.setTextSize(70);
 		batteryInfo.setTextColor(Color.WHITE);
-		text = (TextView) findViewById(R.id.textView3);
-		id = (TextView) findViewById(R.id.textView2);
+		text = findViewById(R.id.textView3);
+		id = findViewById(R.id.textView2);
 		text.setTextColor(Color.WHITE);
 		id.setTextColor(Color.WHITE);
 
