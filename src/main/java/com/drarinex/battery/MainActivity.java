@@ -24,8 +24,7 @@ public class MainActivity extends Activity {
 
 			int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
 
-			// 2 is BatteryManager.BATTERY_STATUS_CHARGING
-			if (status == 2) {
+			if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
 				// Charging wins over every level branch, including 100.
 				batteryInfo.setText(Html
 						.fromHtml("<font color=\"#00B8E6\"> CHARGING " + level
