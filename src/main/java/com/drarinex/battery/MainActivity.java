@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 public class MainActivity extends Activity {
 	private Typeface font;
-	private TextView batteryInfo, text, id;
+	private TextView batteryInfo, values, labels;
 	private BroadcastReceiver batteryInfoReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -128,10 +128,10 @@ public class MainActivity extends Activity {
 					BatteryManager.EXTRA_TEMPERATURE, 0);
 			String tech = intent.getExtras().getString(
 					BatteryManager.EXTRA_TECHNOLOGY);
-			// These labels must stay in the same order as the values written to text below.
-			id.setText("Health\n\nVoltage\n\nTemperature\n\nTechnology");
+			// These labels must stay in the same order as the values written below.
+			labels.setText("Health\n\nVoltage\n\nTemperature\n\nTechnology");
 			// Integer division truncates, so a reading of 347 shows as 34°C.
-			text.setText(health + "\n\n" + volts + "\n\n"
+			values.setText(health + "\n\n" + volts + "\n\n"
 					+ temperature / 10 + "\u00B0C" + "\n\n" + tech);
 		}
 	};
@@ -147,10 +147,10 @@ public class MainActivity extends Activity {
 		batteryInfo.setTypeface(font);
 		batteryInfo.setTextSize(70);
 		batteryInfo.setTextColor(Color.WHITE);
-		text = findViewById(R.id.textView3);
-		id = findViewById(R.id.textView2);
-		text.setTextColor(Color.WHITE);
-		id.setTextColor(Color.WHITE);
+		values = findViewById(R.id.textView3);
+		labels = findViewById(R.id.textView2);
+		values.setTextColor(Color.WHITE);
+		labels.setTextColor(Color.WHITE);
 
 		// ACTION_BATTERY_CHANGED is sticky, so registering delivers the last battery state at once
 		// and the screen fills without waiting for a change. Register only after the views are
